@@ -30,6 +30,12 @@ public class MainActivity extends AppCompatActivity {
      */
     String version = "1.00";
 
+    /**
+     * The About dialog and the timer that closes it, released in onDestroy.
+     */
+    private AlertDialog aboutDialog;
+    private Timer aboutTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -139,9 +145,12 @@ public class MainActivity extends AppCompatActivity {
             alert.setMessage(message);
             alert.setCancelable(true);
             final AlertDialog dialog = alert.create();
+            aboutDialog = dialog;
             dialog.show();
             final Timer t = new Timer();
-            // The About dialog closes itself after 2000 ms, or earlier if the user cancels it.
+            aboutTimer = t;
+            // The About dialog closes itself after 2000 ms, or earlier if the user cancels it or
+            // the activity is destroyed.
             t.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -154,6 +163,18 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog's window goes with the activity, so the timer must not dismiss it later.
+        if (aboutTimer != null) {
+            aboutTimer.cancel();
+        }
+        if (aboutDialog != null) {
+            aboutDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.TimeZone;
@@ -88,6 +89,16 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aboutClosesWhenTheActivityIsDestroyedBeforeTwoSeconds() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.about));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+
+        controller.pause().stop().destroy();
         assertFalse(dialog.isShowing());
     }
 }
