@@ -92,8 +92,7 @@ public class MainActivity extends AppCompatActivity {
             // The static get is invoked with a null receiver, and passing value as the second
             // argument makes "unknown" the result when the property is unset, not only when
             // reflection fails.
-            Object get_obj = get_method.invoke(null, property, value);
-            value = (String) get_obj;
+            value = (String) get_method.invoke(null, property, value);
         } catch (Exception e) {
             // Any failure along the reflective path leaves value at "unknown".
             e.printStackTrace();
